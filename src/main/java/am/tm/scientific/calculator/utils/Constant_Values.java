@@ -1,0 +1,4 @@
+package am.tm.scientific.calculator.utils;
+
+public interface Constant_Values {
+}
