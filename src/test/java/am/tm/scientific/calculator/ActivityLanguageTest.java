@@ -85,15 +85,18 @@ public class ActivityLanguageTest {
 
     @Test
     public void themeIndexPicksThemeAndButtonColorOrKeepsManifestTheme() {
-        int[][] cases = {{6, R.color.colorTheme7, R.color.colorTheme7}, {7, R.color.colorTheme1, 0}};
+        int theme1 = context.getColor(R.color.colorTheme1);
+        int theme7 = context.getColor(R.color.colorTheme7);
+        // Stored index, then the expected colorPrimary and button colour.
+        int[][] cases = {{6, theme7, theme7}, {7, theme1, 0}};
         for (int[] c : cases) {
             prefs.edit().putInt("selected_theme_color", c[0]).commit();
             ActivityLanguage activity = launch();
             TypedValue primary = new TypedValue();
             activity.getTheme().resolveAttribute(R.attr.colorPrimary, primary, true);
 
-            assertEquals(context.getColor(c[1]), primary.data);
-            assertEquals(c[2] == 0 ? 0 : context.getColor(c[2]), buttonColor(activity));
+            assertEquals(c[1], primary.data);
+            assertEquals(c[2], buttonColor(activity));
         }
     }
 
