@@ -93,7 +93,7 @@ public class ActivityLanguage extends AppCompatActivity implements Constant_Valu
 
         selectedLanguage = utils.prefGetValue(this, "pref_selected_language", getString(R.string.english));
         selectedLanguageCode = utils.prefGetValue(this, "pref_language_code", "en");
-        selectedLanguageCountry = utils.prefGetValue(this, "pref_language_country", "en");
+        selectedLanguageCountry = utils.prefGetValue(this, "pref_language_country", "US");
 
         // Must run after selectedLanguageCode is read, because attaching the adapter draws rows
         // that compare against it.

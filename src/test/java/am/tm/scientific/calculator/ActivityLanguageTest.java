@@ -111,6 +111,10 @@ public class ActivityLanguageTest {
 
     @Test
     public void continueStoresTickedLanguageAndNextLaunchTicksIt() {
+        // With nothing tapped, Continue stores English as it is listed.
+        launch().findViewById(R.id.btnContinue).performClick();
+        assertEquals("US", prefs.getString("pref_language_country", null));
+
         ActivityLanguage activity = launch();
         tap(activity, 3);
         activity.findViewById(R.id.btnContinue).performClick();
